@@ -43,7 +43,7 @@ public class Snacks extends AppCompatActivity {
      * maxResults=50 with no page token, so at most the first 50 playlist entries are ever fetched
      * and shown.
      */
-    private static String CHANNLE_GET_URL = "https://www.googleapis.com/youtube/v3/playlistItems?" +
+    private static String CHANNLE_GET_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?" +
             "part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&" + "key=" + GOOGLE_YOUTUBE_API_KEY;
     FloatingActionButton fab;
     private RecyclerView mList_videos = null;

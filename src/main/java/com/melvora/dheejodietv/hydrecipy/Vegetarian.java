@@ -41,7 +41,7 @@ public class Vegetarian extends AppCompatActivity {
      * Built once when the class loads. Reassigning PLAYLIST_ID or the key later does not change
      * it. maxResults=50 caps one request at 50 items, and no further page is fetched.
      */
-    private static String CHANNLE_GET_URL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + GOOGLE_YOUTUBE_API_KEY;
+    private static String CHANNLE_GET_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + GOOGLE_YOUTUBE_API_KEY;
     private RecyclerView mList_videos = null;
     private VideoPostAdapter adapter = null;
     private AdView adView;
