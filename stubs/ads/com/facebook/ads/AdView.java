@@ -25,4 +25,8 @@ public class AdView extends TextView {
         setGravity(Gravity.CENTER);
         setText("Ad");
     }
+
+    /** The placeholder holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.melvora.dheejodietv.hydrecipy.Ricerecipy;
 import com.melvora.dheejodietv.hydrecipy.Snacks;
+import com.melvora.dheejodietv.hydrecipy.Sweets;
 import com.melvora.dheejodietv.hydrecipy.Vegetarian;
 
 import org.json.JSONObject;
@@ -111,5 +112,21 @@ public class VideoListTest {
         assertEquals("T", parsed.get(0).getTitle());
         assertEquals("", parsed.get(0).getVideo_id());
         assertTrue(screen.parseVideoListFromResponse(new JSONObject("{\"error\":{\"code\":404}}")).isEmpty());
+    }
+
+    /** An entry without title or high thumbnail, as a deleted or private video has, drops only itself, in every screen. */
+    @Test
+    public void parsingSkipsABrokenEntryAndKeepsTheRest() throws Exception {
+        String good = "{\"kind\":\"youtube#playlistItem\",\"snippet\":{\"title\":\"%s\",\"description\":\"D\",\"publishedAt\":\"P\",\"thumbnails\":{\"high\":{\"url\":\"U\"}}}}";
+        JSONObject response = new JSONObject("{\"items\":[" + String.format(good, "A")
+                + ",{\"kind\":\"youtube#playlistItem\",\"snippet\":{\"title\":\"Deleted video\",\"description\":\"D\",\"publishedAt\":\"P\",\"thumbnails\":{}}}"
+                + ",{\"kind\":\"youtube#playlistItem\",\"snippet\":{\"description\":\"D\",\"publishedAt\":\"P\",\"thumbnails\":{\"high\":{\"url\":\"U\"}}}},"
+                + String.format(good, "B") + "]}");
+        for (Class<? extends Activity> type : Arrays.asList(Ricerecipy.class, Snacks.class, Sweets.class, Vegetarian.class)) {
+            List<?> parsed = (List<?>) type.getMethod("parseVideoListFromResponse", JSONObject.class)
+                    .invoke(Robolectric.buildActivity(type).get(), response);
+            assertEquals(type.getSimpleName(), 2, parsed.size());
+            assertEquals(type.getSimpleName(), "B", ((YoutubeDataModel) parsed.get(1)).getTitle());
+        }
     }
 }

@@ -88,6 +88,12 @@ public class Sweets extends AppCompatActivity {
         Glide.with(this).load(url[0]).into(im1);
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Builds a fresh layout manager and adapter on every call. It runs once with the empty list
      * and again with the parsed list.
@@ -111,8 +117,8 @@ public class Sweets extends AppCompatActivity {
     }
 
     /**
-     * Never returns null. Without "items", or on a parse error, the result is empty or holds only
-     * the entries read before the error.
+     * Never returns null. Without "items" the result is empty; an entry that fails to parse is
+     * left out and the others are kept.
      */
     public ArrayList<YoutubeDataModel> parseVideoListFromResponse(JSONObject feedsJSONObject) {
         ArrayList<YoutubeDataModel> mListData = new ArrayList<>();
@@ -120,36 +126,40 @@ public class Sweets extends AppCompatActivity {
             try {
                 JSONArray itemsJSONArray = feedsJSONObject.getJSONArray("items");
 
-                // A JSONException in any entry, such as a missing title or thumbnails.high, ends
-                // the whole loop. Earlier entries are kept and later ones are dropped.
+                // A JSONException in an entry, such as a missing title or thumbnails.high, skips
+                // that entry only; the loop goes on with the next one.
                 for (int i = 0; i < itemsJSONArray.length(); i++) {
-                    JSONObject videoItemJSONObject = itemsJSONArray.getJSONObject(i);
+                    try {
+                        JSONObject videoItemJSONObject = itemsJSONArray.getJSONObject(i);
 
-                    // Entries of any other kind are skipped.
-                    if (videoItemJSONObject.has("kind") && videoItemJSONObject.getString("kind").equals("youtube#playlistItem")) {
-                        YoutubeDataModel mModel = new YoutubeDataModel();
-                        String video_id = "";
-                        JSONObject snippetJSONObject = videoItemJSONObject.getJSONObject("snippet");
+                        // Entries of any other kind are skipped.
+                        if (videoItemJSONObject.has("kind") && videoItemJSONObject.getString("kind").equals("youtube#playlistItem")) {
+                            YoutubeDataModel mModel = new YoutubeDataModel();
+                            String video_id = "";
+                            JSONObject snippetJSONObject = videoItemJSONObject.getJSONObject("snippet");
 
-                        // Without resourceId the video id stays empty, and the entry is still
-                        // added.
-                        if (snippetJSONObject.has("resourceId")) {
-                            JSONObject resourceIdJSONObject = snippetJSONObject.getJSONObject("resourceId");
-                            video_id = resourceIdJSONObject.getString("videoId");
+                            // Without resourceId the video id stays empty, and the entry is still
+                            // added.
+                            if (snippetJSONObject.has("resourceId")) {
+                                JSONObject resourceIdJSONObject = snippetJSONObject.getJSONObject("resourceId");
+                                video_id = resourceIdJSONObject.getString("videoId");
+                            }
+
+                            String title = snippetJSONObject.getString("title");
+                            String description = snippetJSONObject.getString("description");
+                            String publishedAt = snippetJSONObject.getString("publishedAt");
+                            String thumb_url_high = snippetJSONObject.getJSONObject("thumbnails").getJSONObject("high").getString("url");
+
+                            mModel.setTitle(title);
+                            mModel.setDescription(description);
+                            mModel.setPublishedAt(publishedAt);
+                            mModel.setThumbnail(thumb_url_high);
+                            mModel.setVideo_id(video_id);
+
+                            mListData.add(mModel);
                         }
-
-                        String title = snippetJSONObject.getString("title");
-                        String description = snippetJSONObject.getString("description");
-                        String publishedAt = snippetJSONObject.getString("publishedAt");
-                        String thumb_url_high = snippetJSONObject.getJSONObject("thumbnails").getJSONObject("high").getString("url");
-
-                        mModel.setTitle(title);
-                        mModel.setDescription(description);
-                        mModel.setPublishedAt(publishedAt);
-                        mModel.setThumbnail(thumb_url_high);
-                        mModel.setVideo_id(video_id);
-
-                        mListData.add(mModel);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 

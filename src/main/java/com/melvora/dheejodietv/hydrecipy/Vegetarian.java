@@ -86,6 +86,12 @@ public class Vegetarian extends AppCompatActivity {
               
     }
 
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
 
     private void initList(ArrayList<YoutubeDataModel> mList_data) {
         mList_videos.setLayoutManager(new LinearLayoutManager(this));
@@ -153,37 +159,41 @@ public class Vegetarian extends AppCompatActivity {
 
     public ArrayList<YoutubeDataModel> parseVideoListFromResponse(JSONObject responseObj) {
         ArrayList<YoutubeDataModel> mList = new ArrayList<>();
-        // A response without "items" yields an empty list. A JSONException on any item stops the
-        // loop and returns only the items parsed before it.
+        // A response without "items" yields an empty list. A JSONException on an item skips that
+        // item only; the loop goes on with the next one.
         if (responseObj.has("items")) {
             try {
                 JSONArray items = responseObj.getJSONArray("items");
 
                 for (int i = 0; i < items.length(); i++) {
-                    JSONObject obj = items.getJSONObject(i);
-                    // Only entries of kind "youtube#playlistItem" become list rows. Others are
-                    // skipped without error.
-                    if (obj.has("kind") && obj.getString("kind").equals("youtube#playlistItem")) {
-                        YoutubeDataModel data = new YoutubeDataModel();
-                        String videoID = "";
-                        JSONObject snippet = obj.getJSONObject("snippet");
-                        // Without a resourceId the video id stays an empty string, but the item is
-                        // still added.
-                        if (snippet.has("resourceId")) {
-                            videoID = snippet.getJSONObject("resourceId").getString("videoId");
+                    try {
+                        JSONObject obj = items.getJSONObject(i);
+                        // Only entries of kind "youtube#playlistItem" become list rows. Others are
+                        // skipped without error.
+                        if (obj.has("kind") && obj.getString("kind").equals("youtube#playlistItem")) {
+                            YoutubeDataModel data = new YoutubeDataModel();
+                            String videoID = "";
+                            JSONObject snippet = obj.getJSONObject("snippet");
+                            // Without a resourceId the video id stays an empty string, but the item is
+                            // still added.
+                            if (snippet.has("resourceId")) {
+                                videoID = snippet.getJSONObject("resourceId").getString("videoId");
+                            }
+                            String title = snippet.getString("title");
+                            String description = snippet.getString("description");
+                            String pubishedAt = snippet.getString("publishedAt");
+                            // Requires the "high" thumbnail. If it is absent, the JSONException skips
+                            // this item.
+                            String highThumbURL = snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url");
+                            data.setTitle(title);
+                            data.setDescription(description);
+                            data.setPublishedAt(pubishedAt);
+                            data.setThumbnail(highThumbURL);
+                            data.setVideo_id(videoID);
+                            mList.add(data);
                         }
-                        String title = snippet.getString("title");
-                        String description = snippet.getString("description");
-                        String pubishedAt = snippet.getString("publishedAt");
-                        // Requires the "high" thumbnail. If it is absent, the JSONException ends
-                        // parsing for the remaining items.
-                        String highThumbURL = snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url");
-                        data.setTitle(title);
-                        data.setDescription(description);
-                        data.setPublishedAt(pubishedAt);
-                        data.setThumbnail(highThumbURL);
-                        data.setVideo_id(videoID);
-                        mList.add(data);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
 
