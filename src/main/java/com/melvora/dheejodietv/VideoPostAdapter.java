@@ -59,9 +59,9 @@ public class VideoPostAdapter extends RecyclerView.Adapter<VideoPostAdapter.Yout
 
         YoutubePostHolder(View itemView) {
             super(itemView);
-            textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            textViewDate = (TextView) itemView.findViewById(R.id.textViewDate);
-            imageThumb = (ImageView) itemView.findViewById(R.id.imageThumb);
+            textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            textViewDate = itemView.findViewById(R.id.textViewDate);
+            imageThumb = itemView.findViewById(R.id.imageThumb);
         }
     }
 }

@@ -55,7 +55,7 @@ public class Ricerecipy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nonveg);
-        mList_videos = (RecyclerView) findViewById(R.id.mList_videos);
+        mList_videos = findViewById(R.id.mList_videos);
 
         // Attaches the layout manager and an adapter over the still-empty list, so the
         // RecyclerView has an adapter before the response arrives.
@@ -66,7 +66,7 @@ public class Ricerecipy extends AppCompatActivity {
 
 
         adView = new AdView(this, getResources().getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
         fab=findViewById(R.id.fab);

@@ -56,7 +56,7 @@ public class Vegetarian extends AppCompatActivity {
 
         setContentView(R.layout.activity_nonveg);
 
-        mList_videos = (RecyclerView) findViewById(R.id.mList_videos);
+        mList_videos = findViewById(R.id.mList_videos);
         // Binds an empty adapter right away so the RecyclerView has one before the request
         // finishes.
         initList(mListData);
