@@ -81,10 +81,7 @@ public class Ricerecipy extends AppCompatActivity {
             }
         });
         ImageView im1=findViewById(R.id.image1);
-        String[] url ={ "https://3.bp.blogspot.com/-XvSGv4QlVgk/XKuBjNGQ2PI/AAAAAAAADzU/Jmc9Qx6R0KE7dDGjbD86WL075B9Asu5lQCLcBGAs/s1600/rice.jpg"
-
-        };
-        Glide.with(this).load(url[0]).into(im1);
+        Glide.with(this).load("https://3.bp.blogspot.com/-XvSGv4QlVgk/XKuBjNGQ2PI/AAAAAAAADzU/Jmc9Qx6R0KE7dDGjbD86WL075B9Asu5lQCLcBGAs/s1600/rice.jpg").into(im1);
     }
 
     @Override

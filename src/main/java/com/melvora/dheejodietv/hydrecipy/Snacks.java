@@ -81,10 +81,7 @@ public class Snacks extends AppCompatActivity {
             }
         });
         ImageView im1=findViewById(R.id.image1);
-        String[] url ={ "https://3.bp.blogspot.com/--ghna2uOo4E/XKuBkwM3U3I/AAAAAAAADzc/0070WEAfNdk-rtRgv8Uqh0LMCFoql8DBQCLcBGAs/s1600/snaks.jpg"
-
-        };
-        Glide.with(this).load(url[0]).into(im1);
+        Glide.with(this).load("https://3.bp.blogspot.com/--ghna2uOo4E/XKuBkwM3U3I/AAAAAAAADzc/0070WEAfNdk-rtRgv8Uqh0LMCFoql8DBQCLcBGAs/s1600/snaks.jpg").into(im1);
     }
 
     @Override

@@ -82,10 +82,7 @@ public class Sweets extends AppCompatActivity {
             }
         });
         ImageView im1=findViewById(R.id.image1);
-        String[] url ={ "https://1.bp.blogspot.com/-kxXSE_MuzV8/XKuBjiL5kOI/AAAAAAAADzY/HiBOi9G2RowaO1Ye5c9mmRUiTxNdRS94gCLcBGAs/s1600/sweets.jpg"
-
-        };
-        Glide.with(this).load(url[0]).into(im1);
+        Glide.with(this).load("https://1.bp.blogspot.com/-kxXSE_MuzV8/XKuBjiL5kOI/AAAAAAAADzY/HiBOi9G2RowaO1Ye5c9mmRUiTxNdRS94gCLcBGAs/s1600/sweets.jpg").into(im1);
     }
 
     @Override

@@ -81,8 +81,7 @@ public class Vegetarian extends AppCompatActivity {
         });
 
         ImageView img = findViewById(R.id.image1);
-        String[] pics = {"https://3.bp.blogspot.com/-79XhTiNLZ58/XKuBm5qWjzI/AAAAAAAADzg/wfa7b9AQCssuNSQnmISTpgcghNm07gHOACLcBGAs/s1600/veg.jpg"};
-        Glide.with(this).load(pics[0]).into(img);
+        Glide.with(this).load("https://3.bp.blogspot.com/-79XhTiNLZ58/XKuBm5qWjzI/AAAAAAAADzg/wfa7b9AQCssuNSQnmISTpgcghNm07gHOACLcBGAs/s1600/veg.jpg").into(img);
               
     }
 
