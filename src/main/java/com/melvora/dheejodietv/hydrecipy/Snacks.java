@@ -43,7 +43,7 @@ public class Snacks extends AppCompatActivity {
      * maxResults=50 with no page token, so at most the first 50 playlist entries are ever fetched
      * and shown.
      */
-    private static String CHANNLE_GET_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?" +
+    private static String PLAYLIST_ITEMS_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?" +
             "part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&" + "key=" + GOOGLE_YOUTUBE_API_KEY;
     FloatingActionButton fab;
     private RecyclerView mList_videos = null;
@@ -185,7 +185,7 @@ public class Snacks extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
 
             HttpClient client = new DefaultHttpClient();
-            HttpGet get = new HttpGet(CHANNLE_GET_URL);
+            HttpGet get = new HttpGet(PLAYLIST_ITEMS_URL);
 
             try {
                 // An HTTP error status does not throw here. The error body comes back as a string,
@@ -198,13 +198,13 @@ public class Snacks extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String feedsJSONObject) {
-            super.onPostExecute(feedsJSONObject);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             // null means the request failed with an IOException. The list then keeps the empty
             // contents set in onCreate.
-            if (feedsJSONObject != null) {
+            if (response != null) {
                 try {
-                    JSONObject mainObject = new JSONObject(feedsJSONObject);
+                    JSONObject mainObject = new JSONObject(response);
                     Log.e("response", mainObject.toString());
                     // The parser's new list replaces the field. The earlier adapter is not
                     // updated; initList replaces it.

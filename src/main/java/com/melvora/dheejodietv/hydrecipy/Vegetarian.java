@@ -41,7 +41,7 @@ public class Vegetarian extends AppCompatActivity {
      * Built once when the class loads. Reassigning PLAYLIST_ID or the key later does not change
      * it. maxResults=50 caps one request at 50 items, and no further page is fetched.
      */
-    private static String CHANNLE_GET_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + GOOGLE_YOUTUBE_API_KEY;
+    private static String PLAYLIST_ITEMS_URL = System.getProperty("youtube.api", "https://www.googleapis.com") + "/youtube/v3/playlistItems?part=snippet&playlistId=" + PLAYLIST_ID + "&maxResults=50&key=" + GOOGLE_YOUTUBE_API_KEY;
     private RecyclerView mList_videos = null;
     private VideoPostAdapter adapter = null;
     private AdView adView;
@@ -120,9 +120,9 @@ public class Vegetarian extends AppCompatActivity {
         @Override
         protected String doInBackground(Void... voids) {
             HttpClient httpclient = new DefaultHttpClient();
-            HttpGet get = new HttpGet(CHANNLE_GET_URL);
+            HttpGet get = new HttpGet(PLAYLIST_ITEMS_URL);
             // The API key is masked so it does not end up in the log
-            Log.e("URL", CHANNLE_GET_URL.replace(GOOGLE_YOUTUBE_API_KEY, "***"));
+            Log.e("URL", PLAYLIST_ITEMS_URL.replace(GOOGLE_YOUTUBE_API_KEY, "***"));
             HttpResponse response;
             String responseString = null;
             try {
@@ -137,12 +137,12 @@ public class Vegetarian extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             // A null result means the request failed in doInBackground. The list then stays empty.
-            if (s != null) {
+            if (response != null) {
                 try {
-                    JSONObject responseObj = new JSONObject(s);
+                    JSONObject responseObj = new JSONObject(response);
                     Log.e("response", responseObj.toString());
                     // The parsed list replaces the field, so initList must run again to bind a new
                     // adapter to it. The adapter built in onCreate still holds the old empty list.
@@ -180,13 +180,13 @@ public class Vegetarian extends AppCompatActivity {
                             }
                             String title = snippet.getString("title");
                             String description = snippet.getString("description");
-                            String pubishedAt = snippet.getString("publishedAt");
+                            String publishedAt = snippet.getString("publishedAt");
                             // Requires the "high" thumbnail. If it is absent, the JSONException skips
                             // this item.
                             String highThumbURL = snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url");
                             data.setTitle(title);
                             data.setDescription(description);
-                            data.setPublishedAt(pubishedAt);
+                            data.setPublishedAt(publishedAt);
                             data.setThumbnail(highThumbURL);
                             data.setVideo_id(videoID);
                             mList.add(data);
